@@ -13,7 +13,7 @@ import com.valridex.droidcandle.R;
 public class AnimationControl extends IO {
 
 	// Animation frame objects
-	private static AnimationDrawable frameAnimation;
+	private AnimationDrawable frameAnimation;
 
 	@Override
 	public void onBackPressed () {

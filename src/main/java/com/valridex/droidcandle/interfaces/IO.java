@@ -39,9 +39,9 @@ public class IO extends Activity {
 
 	// Screen modes
 	protected static ScreenModes screenMode;
-	protected static LinearLayout llMain;
+	protected LinearLayout llMain;
 	protected eVisibility firevisibility;
-	protected static ImageButton btnSettings;
+	protected ImageButton btnSettings;
 	protected ImageView ivOverlay;
 
 	// Object to get the ad
