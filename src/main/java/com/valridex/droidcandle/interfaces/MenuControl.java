@@ -105,13 +105,11 @@ public class MenuControl extends SensorControl {
 	@Override
 	public void onBackPressed () {
 
-		int sm = screenMode.ordinal();
-
-		switch (sm) {
-		case 0:
+		switch (screenMode) {
+		case ABOUT:
 			hideScreen();
 			break;
-		case 1:
+		case HELP:
 			hideScreen();
 			break;
 		default:
