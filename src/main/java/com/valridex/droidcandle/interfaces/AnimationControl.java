@@ -15,13 +15,6 @@ public class AnimationControl extends IO {
 	// Animation frame objects
 	private AnimationDrawable frameAnimation;
 
-	@Override
-	public void onBackPressed () {
-		screenMode.ordinal();
-
-		super.onBackPressed();
-	}
-
 	/**
 	 * Sets the animation to appear from the right to left.
 	 * 
