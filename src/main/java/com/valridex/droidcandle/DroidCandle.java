@@ -3,9 +3,6 @@ package com.valridex.droidcandle;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.valridex.droidcandle.interfaces.IO;
 import com.valridex.droidcandle.interfaces.MenuControl;
@@ -21,7 +18,7 @@ public class DroidCandle extends MenuControl {
 		setContentView(R.layout.candlescreen);
 
 		// Set a reference to the layout object
-		llMain = (LinearLayout) findViewById(R.id.llCandleScreen);
+		llMain = findViewById(R.id.llCandleScreen);
 
 		try {
 			initGlobals();
@@ -95,12 +92,12 @@ public class DroidCandle extends MenuControl {
 		initSensorControls();
 
 		// Configure the settings button
-		btnSettings = ((ImageButton) findViewById(R.id.ibSettings));
+		btnSettings = findViewById(R.id.ibSettings);
 		btnSettings.setClickable(true);
 		btnSettings.setOnClickListener(showSettings);
 
 		// Overlay image
-		ivOverlay = (ImageView) this.findViewById(R.id.ivOverlay);
+		ivOverlay = this.findViewById(R.id.ivOverlay);
 	}
 
 	/**

@@ -74,7 +74,7 @@ public class IO extends Activity {
 		if (bEnableAds) {
 
 			// Retrieve an add access
-			ad = (AdView) findViewById(R.id.ad);
+			ad = findViewById(R.id.ad);
 
 			// Load an add
 			ad.loadAd(new AdRequest.Builder().build());
